@@ -81,11 +81,11 @@ public class WorldSayCommandController extends JavaPlugin implements Listener {
 							Message += " " + args[currentarg];
 						}
 					}
-					for(Player s: getServer().getOnlinePlayers()) {
+					for(Player recipient: getServer().getOnlinePlayers()) {
 						// World names are compared case-insensitively. Only players in the
 						// sender's world get the message.
-						if(s.getWorld().getName().equalsIgnoreCase(player.getWorld().getName())) {
-							s.sendMessage(ChatColor.WHITE + "[" +ChatColor.GOLD+ WorldName + ChatColor.WHITE + "] " + Message);
+						if(recipient.getWorld().getName().equalsIgnoreCase(player.getWorld().getName())) {
+							recipient.sendMessage(ChatColor.WHITE + "[" +ChatColor.GOLD+ WorldName + ChatColor.WHITE + "] " + Message);
 						}
 					}
 					return true;
@@ -104,9 +104,9 @@ public class WorldSayCommandController extends JavaPlugin implements Listener {
 						}else 
 							Message += " " + args[currentarg];
 					}
-					for(Player s: getServer().getOnlinePlayers()) {
-						if(cmdblock.getBlock().getWorld().getName().equalsIgnoreCase(s.getWorld().getName())) {
-							s.sendMessage(ChatColor.WHITE + "[" +ChatColor.GOLD+ WorldName + ChatColor.WHITE + "] " + Message);
+					for(Player recipient: getServer().getOnlinePlayers()) {
+						if(cmdblock.getBlock().getWorld().getName().equalsIgnoreCase(recipient.getWorld().getName())) {
+							recipient.sendMessage(ChatColor.WHITE + "[" +ChatColor.GOLD+ WorldName + ChatColor.WHITE + "] " + Message);
 						}
 					}
 					return true;
